@@ -1,0 +1,6 @@
+package com.common.citylibForShop;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

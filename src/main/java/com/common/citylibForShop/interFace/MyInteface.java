@@ -1,0 +1,8 @@
+package com.common.citylibForShop.interFace;
+
+public class MyInteface {
+
+	public interface yes{
+		void todo();
+	}
+}

@@ -1,0 +1,24 @@
+package com.common.citylibForShop.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.common.citylibForShop.R;
+import com.common.citylibForShop.adapter.LianxiAdapter;
+import com.common.citylibForShop.base.BaseUIActivty;
+
+public  class LianxiActivity extends BaseUIActivty{
+	ListView listView;
+	LianxiAdapter moreAdapter;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.lianxi);
+		listView = (ListView) findViewById(R.id.list);
+		moreAdapter = new LianxiAdapter(this);
+		listView.setAdapter(moreAdapter);
+		setTitle("联系我们");
+		ib_home.setVisibility(View.VISIBLE);
+	}
+}
