@@ -1,0 +1,6 @@
+package com.common.citylibForShop.bean;
+
+import com.common.citylibForShop.base.MyBaseBean;
+
+public class YanZhengBean extends MyBaseBean {
+}

@@ -1,0 +1,56 @@
+package com.common.citylibForShop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.common.citylibForShop.common.StaticValue;
+import com.common.citylibForShop.ui.Login;
+import com.common.citylibForShop.ui.Welcom;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class StartAndLoginTest extends AppTest {
+
+	@Test
+	public void splashOpensLoginAfterItsPause() throws Exception {
+		Welcom welcom = Robolectric.setupActivity(Welcom.class);
+		assertTrue(StaticValue.metric.widthPixels > 0);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		long start = System.currentTimeMillis();
+		next(welcom, Login.class);
+		assertTrue(System.currentTimeMillis() - start >= 1000);
+		waitFor(welcom::isFinishing);
+	}
+
+	@Test
+	public void splashWithoutNetworkOffersTheSettings() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Welcom welcom = Robolectric.setupActivity(Welcom.class);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("没有可用的网络", shadowOf(dialog).getTitle());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(welcom).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void loginLandsOnHomeWithTheMerchant() throws Exception {
+		Activity home = login();
+		assertEquals("欢迎登录张三", ((TextView) home.findViewById(R.id.login_name)).getText().toString());
+		assertEquals("示例餐厅", ((TextView) home.findViewById(R.id.login_shop)).getText().toString());
+	}
+}
