@@ -96,6 +96,9 @@ public class MerchantApiServer {
 			Record r = record("1", "张三", customers.get(i % 2).realname, now - (i + 1) * 3600_000L, 50 + i, 50 + i);
 			records.add(r);
 		}
+		coupon("1", "1", "5元代金券", 5);
+		coupons.get(4).used = true;
+		records.get(0).coupons.add(coupons.get(4));
 		bill("1", now - 3 * 86400_000L, 120, 2);
 		bill("1", now - 2 * 86400_000L, 80, 1);
 		bill("1", now - 86400_000L, 56.5, 0);
