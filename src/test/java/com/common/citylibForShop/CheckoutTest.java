@@ -2,6 +2,7 @@ package com.common.citylibForShop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class CheckoutTest extends AppTest {
@@ -77,6 +80,8 @@ public class CheckoutTest extends AppTest {
 		assertEquals(2, coupons.getChildCount());
 		assertEquals("满100减20", ((TextView) coupons.getChildAt(0).findViewById(R.id.youhui)).getText().toString());
 		((CheckBox) coupons.getChildAt(0).findViewById(R.id.check)).setChecked(true);
+		click(checkout, R.id.ib_login);
+		assertEquals("输入金额格式错误", ShadowToast.getTextOfLatestToast());
 		type(checkout, R.id.zongjine, "100");
 		click(checkout, R.id.ib_login);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -96,6 +101,18 @@ public class CheckoutTest extends AppTest {
 		View first = list.getAdapter().getView(1, null, list);
 		assertEquals("王五", ((TextView) first.findViewById(R.id.name)).getText().toString());
 		assertEquals("100.00", ((TextView) first.findViewById(R.id.money)).getText().toString());
+	}
+
+	@Test
+	public void saoMaRefusesCodesItCannotUse() {
+		SaoMa foreign = Robolectric.buildActivity(SaoMa.class, new Intent().putExtra("result", "http://x.example")).setup().get();
+		assertEquals("扫码不符合要求", ShadowToast.getTextOfLatestToast());
+		assertTrue(foreign.isFinishing());
+		SaoMa badId = Robolectric.buildActivity(SaoMa.class, new Intent().putExtra("result", "chengshibao#x1")).setup().get();
+		assertEquals("二维码传输错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(badId.isFinishing());
+		click(badId, R.id.ib_login);
+		assertNotNull(((EditText) badId.findViewById(R.id.shuru)).getError());
 	}
 
 	static String text(Activity activity, int id) {

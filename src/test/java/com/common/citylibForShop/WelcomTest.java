@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.common.citylibForShop.common.StaticValue;
 import com.common.citylibForShop.ui.Login;
@@ -21,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-public class StartAndLoginTest extends AppTest {
+public class WelcomTest extends AppTest {
 
 	@Test
 	public void splashOpensLoginAfterItsPause() throws Exception {
@@ -45,12 +43,5 @@ public class StartAndLoginTest extends AppTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(welcom).getNextStartedActivity().getAction());
-	}
-
-	@Test
-	public void loginLandsOnHomeWithTheMerchant() throws Exception {
-		Activity home = login();
-		assertEquals("欢迎登录张三", ((TextView) home.findViewById(R.id.login_name)).getText().toString());
-		assertEquals("示例餐厅", ((TextView) home.findViewById(R.id.login_shop)).getText().toString());
 	}
 }

@@ -1,0 +1,56 @@
+package com.common.citylibForShop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.common.citylibForShop.food.FoodDetailAc;
+import com.common.citylibForShop.food.FoodMainAc;
+import com.common.citylibForShop.food.YouHuiListAc;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+public class MerchantBrowseTest extends AppTest {
+
+	@Test
+	public void listToDetailToCoupons() throws Exception {
+		login();
+		FoodMainAc main = Robolectric.setupActivity(FoodMainAc.class);
+		click(main, R.id.zheke);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		click(main, R.id.fujin);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals("6.0", ReflectionHelpers.getField(main, "zhekou"));
+		assertEquals("1000", ReflectionHelpers.getField(main, "juli"));
+
+		ListView list = ((PullToRefreshListView) main.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		waitFor(() -> list.getAdapter().getCount() == 2 + 3);
+		TextView nearest = list.getAdapter().getView(1, null, list).findViewById(R.id.name);
+		assertEquals("示例餐厅", nearest.getText().toString());
+		list.performItemClick(null, 1, 1);
+
+		FoodDetailAc detail = next(main, FoodDetailAc.class);
+		assertEquals("示例餐厅", CheckoutTest.text(detail, R.id.name));
+		assertEquals("示例路1号", CheckoutTest.text(detail, R.id.loc));
+		assertEquals("8.0折", CheckoutTest.text(detail, R.id.zhe));
+		click(detail, R.id.li_phone);
+		Intent call = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:022-11112222", call.getDataString());
+
+		click(detail, R.id.li_youhui);
+		YouHuiListAc coupons = next(detail, YouHuiListAc.class);
+		ListView rows = coupons.findViewById(R.id.list);
+		assertEquals(2, rows.getAdapter().getCount());
+		assertEquals("满100减20\n有效期:2027-12-31  剩余:50", rows.getAdapter().getItem(0));
+	}
+}
