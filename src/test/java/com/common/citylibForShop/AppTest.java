@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.common.citylibForShop.ui.Login;
 import com.richsoft.afinal.tools.FinalHttp;
@@ -76,13 +77,22 @@ public abstract class AppTest {
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(part));
 	}
 
-	/** logs in from the Login screen as the seeded merchant 张三 and returns the Home screen it opens */
-	public static Activity login() throws InterruptedException {
+	/** types the phone and password into a new Login screen and taps the login button */
+	public static Login submitLogin(String phone, String password) {
 		Login login = Robolectric.setupActivity(Login.class);
-		type(login, R.id.login_user, "13900000000");
-		type(login, R.id.login_pwd, "123456");
+		type(login, R.id.login_user, phone);
+		type(login, R.id.login_pwd, password);
 		click(login, R.id.ib_login);
-		return next(login, com.common.citylibForShop.ui.HomeActivty.class);
+		return login;
+	}
+
+	/** logs in as the seeded merchant 张三 and returns the Home screen it opens */
+	public static Activity login() throws InterruptedException {
+		return next(submitLogin("13900000000", "123456"), com.common.citylibForShop.ui.HomeActivty.class);
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	public static boolean visible(View view) {

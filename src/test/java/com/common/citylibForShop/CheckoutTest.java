@@ -115,9 +115,6 @@ public class CheckoutTest extends AppTest {
 		assertNotNull(((EditText) badId.findViewById(R.id.shuru)).getError());
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	/** an NV21 preview frame whose Y plane shows the text as a QR code */
 	static byte[] frame(String text, int width, int height) throws Exception {

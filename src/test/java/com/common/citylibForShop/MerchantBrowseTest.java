@@ -39,9 +39,9 @@ public class MerchantBrowseTest extends AppTest {
 		list.performItemClick(null, 1, 1);
 
 		FoodDetailAc detail = next(main, FoodDetailAc.class);
-		assertEquals("示例餐厅", CheckoutTest.text(detail, R.id.name));
-		assertEquals("示例路1号", CheckoutTest.text(detail, R.id.loc));
-		assertEquals("8.0折", CheckoutTest.text(detail, R.id.zhe));
+		assertEquals("示例餐厅", text(detail, R.id.name));
+		assertEquals("示例路1号", text(detail, R.id.loc));
+		assertEquals("8.0折", text(detail, R.id.zhe));
 		click(detail, R.id.li_phone);
 		Intent call = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -84,9 +84,6 @@ public class RecordsAndBillsTest extends AppTest {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	static String marks(ListView list) {
 		StringBuilder sb = new StringBuilder();

@@ -34,8 +34,8 @@ public class ScreensTest extends AppTest {
 		assertNotNull(about.getIm().getDrawable());
 		click(setting, R.id.about);
 		AboutAct aboutAct = next(setting, AboutAct.class);
-		assertEquals("关于", CheckoutTest.text(aboutAct, R.id.title));
-		assertTrue(CheckoutTest.text(aboutAct, R.id.maincontent).contains("联系电话：000-12345678"));
+		assertEquals("关于", text(aboutAct, R.id.title));
+		assertTrue(text(aboutAct, R.id.maincontent).contains("联系电话：000-12345678"));
 	}
 
 	@Test

@@ -42,10 +42,7 @@ public class SessionTest extends AppTest {
 
 	@Test
 	public void loginShowsTheLoadingDialogAndSavesTheUser() throws Exception {
-		Login login = Robolectric.setupActivity(Login.class);
-		type(login, R.id.login_user, "13900000000");
-		type(login, R.id.login_pwd, "123456");
-		click(login, R.id.ib_login);
+		Login login = submitLogin("13900000000", "123456");
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading instanceof Mypro && loading.isShowing());
 		next(login, HomeActivty.class);
@@ -57,19 +54,14 @@ public class SessionTest extends AppTest {
 
 	@Test
 	public void wrongPasswordShowsTheServersTip() throws Exception {
-		Login login = Robolectric.setupActivity(Login.class);
-		type(login, R.id.login_user, "13900000000");
-		type(login, R.id.login_pwd, "000000");
-		click(login, R.id.ib_login);
+		Login login = submitLogin("13900000000", "000000");
 		waitForToast("手机号或密码错误");
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
 	@Test
 	public void anEmptyFieldSendsNothing() {
-		Login login = Robolectric.setupActivity(Login.class);
-		type(login, R.id.login_user, "13900000000");
-		click(login, R.id.ib_login);
+		Login login = submitLogin("13900000000", "");
 		assertNotNull(((EditText) login.findViewById(R.id.login_pwd)).getError());
 		assertNull(ShadowDialog.getLatestDialog());
 	}
@@ -104,10 +96,7 @@ public class SessionTest extends AppTest {
 	@Test
 	public void aClosedPortShowsTheConnectionFailure() throws Exception {
 		server.stop();
-		Login login = Robolectric.setupActivity(Login.class);
-		type(login, R.id.login_user, "13900000000");
-		type(login, R.id.login_pwd, "123456");
-		click(login, R.id.ib_login);
+		Login login = submitLogin("13900000000", "123456");
 		waitForToast("网络连接失败!");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
