@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -21,14 +22,22 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class WelcomTest extends AppTest {
 
+	/** starts the app as the launcher does */
+	static Welcom launch() {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(Welcom.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(Welcom.class, intent).setup().get();
+	}
+
 	@Test
 	public void splashOpensLoginAfterItsPause() throws Exception {
-		Welcom welcom = Robolectric.setupActivity(Welcom.class);
+		long start = System.currentTimeMillis();
+		Welcom welcom = launch();
 		assertTrue(StaticValue.metric.widthPixels > 0);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		long start = System.currentTimeMillis();
 		next(welcom, Login.class);
-		assertTrue(System.currentTimeMillis() - start >= 1000);
+		assertTrue(System.currentTimeMillis() - start >= 1300);
 		waitFor(welcom::isFinishing);
 	}
 
@@ -37,11 +46,12 @@ public class WelcomTest extends AppTest {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		Welcom welcom = Robolectric.setupActivity(Welcom.class);
+		Welcom welcom = launch();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("没有可用的网络", shadowOf(dialog).getTitle());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(welcom).getNextStartedActivity().getAction());
+		next(welcom, Login.class);
 	}
 }
