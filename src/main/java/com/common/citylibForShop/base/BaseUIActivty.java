@@ -73,26 +73,24 @@ public class BaseUIActivty extends MyBaseFragActivity {
 	/**
 	 * 确认对话框，点确定执行yes
 	 */
-	public void showalert(String title, String message, final MyInteface.yes yes) {
-		new AlertDialog.Builder(this).setTitle(title).setMessage(message)
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						yes.todo();
-					}
-				}).setNegativeButton("取消", null).show();
+	public void showalert(String title, String message, MyInteface.yes yes) {
+		alert(title, message, yes).setNegativeButton("取消", null).show();
 	}
 
 	/**
 	 * 只有确定按钮的提示框
 	 */
-	public void showOkAlert(String title, String message, final MyInteface.yes yes) {
-		new AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false)
+	public void showOkAlert(String title, String message, MyInteface.yes yes) {
+		alert(title, message, yes).setCancelable(false).show();
+	}
+
+	AlertDialog.Builder alert(String title, String message, final MyInteface.yes yes) {
+		return new AlertDialog.Builder(this).setTitle(title).setMessage(message)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						yes.todo();
 					}
-				}).show();
+				});
 	}
 }
