@@ -30,7 +30,7 @@ import java.util.UUID;
 public class MerchantApiServer {
 
 	static class Merchant {
-		String phone, password, name, bname, bid, boid;
+		String phone, password, name, bid, boid;
 		double rate;
 	}
 
@@ -140,11 +140,6 @@ public class MerchantApiServer {
 		b.latitude = lat;
 		b.rate = rate;
 		businesses.add(b);
-		for (Merchant m : merchants) {
-			if (m.bid.equals(id)) {
-				m.bname = name;
-			}
-		}
 	}
 
 	void businessCoupon(String bid, String id, String name, String oldprice, String validateDate, int remaincount) {
@@ -241,7 +236,7 @@ public class MerchantApiServer {
 					String session = UUID.randomUUID().toString();
 					sessions.put(session, m);
 					ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/");
-					return json(map("error", 0, "tip", "登录成功", "name", m.name, "bname", m.bname, "bid", m.bid,
+					return json(map("error", 0, "tip", "登录成功", "name", m.name, "bname", businessById(m.bid).name, "bid", m.bid,
 							"boid", m.boid, "rate", m.rate));
 				}
 			}
