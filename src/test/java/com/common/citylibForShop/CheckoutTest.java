@@ -104,7 +104,7 @@ public class CheckoutTest extends AppTest {
 	}
 
 	@Test
-	public void saoMaRefusesCodesItCannotUse() {
+	public void saoMaRefusesCodesItCannotUse() throws Exception {
 		SaoMa foreign = Robolectric.buildActivity(SaoMa.class, new Intent().putExtra("result", "http://x.example")).setup().get();
 		assertEquals("扫码不符合要求", ShadowToast.getTextOfLatestToast());
 		assertTrue(foreign.isFinishing());
@@ -113,6 +113,12 @@ public class CheckoutTest extends AppTest {
 		assertFalse(badId.isFinishing());
 		click(badId, R.id.ib_login);
 		assertNotNull(((EditText) badId.findViewById(R.id.shuru)).getError());
+
+		login();
+		SaoMa unknown = Robolectric.buildActivity(SaoMa.class, new Intent().putExtra("result", "chengshibao#99")).setup().get();
+		XiaofeiYouHui checkout = next(unknown, XiaofeiYouHui.class);
+		assertEquals("网络错误数据错误！", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((LinearLayout) checkout.findViewById(R.id.youhuilist)).getChildCount());
 	}
 
 

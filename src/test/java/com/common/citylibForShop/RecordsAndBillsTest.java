@@ -1,6 +1,7 @@
 package com.common.citylibForShop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,11 @@ public class RecordsAndBillsTest extends AppTest {
 		assertEquals(1, coupons.getChildCount());
 		assertEquals("5元代金券", ((TextView) coupons.getChildAt(0).findViewById(R.id.youhui)).getText().toString());
 		assertEquals("5.0", ((TextView) coupons.getChildAt(0).findViewById(R.id.youhuiyuan)).getText().toString());
+
+		server.stop();
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		waitForToast("网络连接失败!");
+		assertNull(shadowOf(records).getNextStartedActivity());
 	}
 
 	@Test

@@ -99,6 +99,10 @@ public class SessionTest extends AppTest {
 		Login login = submitLogin("13900000000", "123456");
 		waitForToast("网络连接失败!");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		Forget forget = Robolectric.setupActivity(Forget.class);
+		click(forget, R.id.ib_reg);
+		waitFor(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

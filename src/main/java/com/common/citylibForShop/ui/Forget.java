@@ -61,6 +61,7 @@ public class Forget extends BaseUIActivty implements View.OnClickListener {
 						showToast(result + "!!");
 						if (TextUtils.isEmpty(result)) {
 							showToast("连接失败");
+							return;
 						}
 						YanZhengBean yanZhengBean = GsonHelp.getgson(result,
 								YanZhengBean.class);

@@ -69,11 +69,10 @@ public class XiaofeiYouHui extends BaseUIActivty implements View.OnClickListener
 		try {
 			youHuiData = GsonHelp.getgson(getIntent().getStringExtra(StaticValue.intentkey),YouHuiData.class);
 			list = youHuiData.getList();
+			init();
 		} catch (Exception e) {
-			// On failure youHuiData and list stay null, so init below still runs against them.
 			showToast("网络错误数据错误！");
 		}
-		init();
 	}
 
 	protected void init() {
