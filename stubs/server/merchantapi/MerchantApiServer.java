@@ -324,7 +324,9 @@ public class MerchantApiServer {
 			double lon = Double.parseDouble(p.getOrDefault("longitude", "0"));
 			double lat = Double.parseDouble(p.getOrDefault("latitude", "0"));
 			double rate = Double.parseDouble(p.getOrDefault("rate", "0"));
-			List<Business> near = filter(businesses, b -> rate == 0 || b.rate <= rate);
+			double juli = Double.parseDouble(p.getOrDefault("juli", "0"));
+			List<Business> near = filter(businesses,
+					b -> (rate == 0 || b.rate <= rate) && (juli == 0 || distance(b, lon, lat) <= juli));
 			near.sort((a, b) -> Double.compare(distance(a, lon, lat), distance(b, lon, lat)));
 			List<Object> list = new ArrayList<>();
 			for (Business b : near) {

@@ -25,17 +25,17 @@ public class MerchantBrowseTest extends AppTest {
 	public void listToDetailToCoupons() throws Exception {
 		login();
 		FoodMainAc main = Robolectric.setupActivity(FoodMainAc.class);
-		click(main, R.id.zheke);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-		click(main, R.id.fujin);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		assertEquals("6.0", ReflectionHelpers.getField(main, "zhekou"));
-		assertEquals("1000", ReflectionHelpers.getField(main, "juli"));
-
+		assertEquals("更多", text(main, R.id.ib_right));
 		ListView list = ((PullToRefreshListView) main.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-		waitFor(() -> list.getAdapter().getCount() == 2 + 3);
-		TextView nearest = list.getAdapter().getView(1, null, list).findViewById(R.id.name);
-		assertEquals("示例餐厅", nearest.getText().toString());
+		waitFor(() -> list.getAdapter().getCount() == 2 + 3); // the header and footer rows, and every merchant
+		pick(main, R.id.zheke, 8); // 9.0
+		waitFor(() -> list.getAdapter().getCount() == 2 + 2);
+		pick(main, R.id.fujin, 1); // 1000 m
+		waitFor(() -> list.getAdapter().getCount() == 2 + 1);
+		assertEquals("示例餐厅", name(list, 1));
+		pick(main, R.id.fujin, 3); // 5000 m
+		waitFor(() -> list.getAdapter().getCount() == 2 + 2);
+		assertEquals("示例面包房", name(list, 2));
 		list.performItemClick(null, 1, 1);
 
 		FoodDetailAc detail = next(main, FoodDetailAc.class);
@@ -52,5 +52,19 @@ public class MerchantBrowseTest extends AppTest {
 		ListView rows = coupons.findViewById(R.id.list);
 		assertEquals(2, rows.getAdapter().getCount());
 		assertEquals("满100减20\n有效期:2027-12-31  剩余:50", rows.getAdapter().getItem(0));
+
+		server.stop();
+		pick(main, R.id.zheke, 6);
+		waitForToast("网络连接失败!");
+		waitFor(() -> list.getAdapter().getCount() == 2);
+	}
+
+	static void pick(FoodMainAc main, int picker, int item) {
+		click(main, picker);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+	}
+
+	static String name(ListView list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.name)).getText().toString();
 	}
 }

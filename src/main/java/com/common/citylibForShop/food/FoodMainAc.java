@@ -50,6 +50,8 @@ public class FoodMainAc extends BaseFragActivty{
 				@Override
 				public void isselect(int i) {
 					zhekou=zhekous[i];
+					frag.zhekou=zhekou;
+					frag.pull_refresh_list.setRefreshing();
 				}
 			});
 		}
@@ -59,6 +61,8 @@ public class FoodMainAc extends BaseFragActivty{
 				@Override
 				public void isselect(int i) {
 					juli=julis[i];
+					frag.jiekou=juli;
+					frag.pull_refresh_list.setRefreshing();
 				}
 			});
 

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class FuJinFrag extends InnerFrag implements PullToRefreshBase.OnRefreshListener<ListView>, AdapterView.OnItemClickListener{
 	FoodListAdapter foodListAdapter;
-	PullToRefreshListView pull_refresh_list;
+	public PullToRefreshListView pull_refresh_list;
 	boolean isFirst = true;
 	boolean isEnd = false;
 	List<FoodListData> fList = new ArrayList<>();
@@ -37,7 +37,7 @@ public class FuJinFrag extends InnerFrag implements PullToRefreshBase.OnRefreshL
 		super.onCreate(savedInstanceState);
 	}
 
-	String jiekou = "8000", zhekou = "0";
+	public String jiekou = "8000", zhekou = "0";
 
 	@Override
 	protected void init() {
@@ -66,11 +66,11 @@ public class FuJinFrag extends InnerFrag implements PullToRefreshBase.OnRefreshL
 	}
 
 	private void loadMoreList() {
-		loadData("0");
+		loadData(zhekou);
 	}
 
 	private void refreshList() {
-		loadData("0");
+		loadData(zhekou);
 	}
 
 	void loadData(String rate) {
@@ -78,6 +78,7 @@ public class FuJinFrag extends InnerFrag implements PullToRefreshBase.OnRefreshL
 		ajaxParams.put("longitude", "117.2078");
 		ajaxParams.put("latitude", "39.1417");
 		ajaxParams.put("rate", rate);
+		ajaxParams.put("juli", jiekou);
 		doListViewHttp(pull_refresh_list, Allurl.findfood, true, ajaxParams,
 				new FinalTools.respones() {
 					@Override
