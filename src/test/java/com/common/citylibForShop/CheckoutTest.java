@@ -115,6 +115,9 @@ public class CheckoutTest extends AppTest {
 		assertNotNull(((EditText) badId.findViewById(R.id.shuru)).getError());
 
 		login();
+		type(badId, R.id.shuru, "1");
+		click(badId, R.id.ib_login);
+		assertEquals("王五", text(next(badId, XiaofeiYouHui.class), R.id.name));
 		SaoMa unknown = Robolectric.buildActivity(SaoMa.class, new Intent().putExtra("result", "chengshibao#99")).setup().get();
 		XiaofeiYouHui checkout = next(unknown, XiaofeiYouHui.class);
 		assertEquals("网络错误数据错误！", ShadowToast.getTextOfLatestToast());

@@ -50,6 +50,7 @@ public class SessionTest extends AppTest {
 		assertTrue(login.isFinishing());
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("13900000000", login.getSharedPreferences("user", 0).getString("lastUser", null));
+		assertNull(login.getSharedPreferences("user", 0).getString("lastPwd", null));
 	}
 
 	@Test
@@ -69,13 +70,15 @@ public class SessionTest extends AppTest {
 	@Test
 	public void registerAndForgetShowTheAnswer() throws Exception {
 		Register register = Robolectric.setupActivity(Register.class);
+		type(register, R.id.reg_pwd, "13700000000");
 		click(register, R.id.ib_reg);
-		waitForToast("验证码已发送至10000000000");
+		waitForToast("验证码已发送至13700000000");
 		type(register, R.id.reg_pwd, "123");
 		click(register, R.id.ib_reg);
 		waitForToast("请输入11位手机号");
 
 		Forget forget = Robolectric.setupActivity(Forget.class);
+		type(forget, R.id.reg_pwd, "13900000000");
 		click(forget, R.id.ib_reg);
 		waitForToast("新密码已发送至13900000000");
 		type(forget, R.id.reg_pwd, "1390000");
@@ -124,6 +127,7 @@ public class SessionTest extends AppTest {
 		assertTrue(answers.get(0).contains("新密码已发送至13900000000"));
 		assertEquals(answers.get(0), answers.get(1));
 
+		dao.removeCacheWithNum(new File(folder.getRoot(), "none").getPath(), 4);
 		File dir = folder.newFolder("cache");
 		for (int i = 0; i < 5; i++) {
 			File f = new File(dir, i + ".cash");

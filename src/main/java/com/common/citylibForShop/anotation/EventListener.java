@@ -135,8 +135,7 @@ View.OnFocusChangeListener, View.OnTouchListener, View.OnLongClickListener, Comp
 
 	@Override
 	public boolean onLongClick(View v) {
-		// Whatever the handler returns, false is reported, so Android treats the long click as not
-		// consumed.
+		// The handler's boolean result tells Android whether the long click was consumed.
 		return invokeMethod(longClickMethodName,
 				new Class[]{View.class},
 				new Object[]{v});
@@ -157,7 +156,7 @@ View.OnFocusChangeListener, View.OnTouchListener, View.OnLongClickListener, Comp
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Returns false, so the touch is never reported as consumed by this listener.
+		// The touch counts as consumed when the handler returns true.
 		return invokeMethod(touthMethodName,
 				new Class[]{View.class,MotionEvent.class},
 				new Object[]{v,event});
@@ -172,8 +171,8 @@ View.OnFocusChangeListener, View.OnTouchListener, View.OnLongClickListener, Comp
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// The handler needs (View, int, KeyEvent). As with the other boolean callbacks, the key
-		// event is reported as not consumed.
+		// The handler needs (View, int, KeyEvent). As with the other boolean callbacks, its result
+		// tells whether the key event was consumed.
 		return invokeMethod(keyMethodName,
 				new Class[]{View.class,int.class,KeyEvent.class},
 				new Object[]{v,keyCode,event});
@@ -193,15 +192,15 @@ View.OnFocusChangeListener, View.OnTouchListener, View.OnLongClickListener, Comp
 				if(handler != null){
 					// Required so that private handler methods can be invoked.
 					handler.setAccessible(true);
-					// The handler's return value is discarded. An exception thrown inside the
-					// handler arrives wrapped and is printed by the catch below.
-					handler.invoke(mObj,params);
+					// A handler returning true reports the event as consumed. An exception thrown
+					// inside the handler arrives wrapped and is printed by the catch below.
+					return Boolean.TRUE.equals(handler.invoke(mObj,params));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} 
-		// Always false, whether or not a handler ran.
+		// False when no handler ran or it failed.
 		return false;
 	}
 	public Object getmObj() {

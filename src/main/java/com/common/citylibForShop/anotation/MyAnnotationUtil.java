@@ -28,17 +28,17 @@ import java.lang.reflect.Field;
 public class MyAnnotationUtil{
 
     /**
-     * Supplies both the fields to fill and the views to search for the instance initView.
+     * Supplies both the fields to fill and the views to search for the instance initView, unless
+     * a fragment is set.
      */
     Activity mActivity;
     /** R.id */
     Class clazz;
-    /**
-     * Stores only the fragment's activity, so initView later scans the activity's fields, not the
-     * fragment's.
-     */
+    /** Set by the fragment constructor; initView then fills the fragment's fields from its view. */
+    Fragment mFragment;
     public <T>MyAnnotationUtil(Fragment fragment,Class<T> clazz){
     	mActivity = fragment.getActivity();
+    	mFragment = fragment;
     	this.clazz = clazz;
     }
     /**
@@ -59,6 +59,10 @@ public class MyAnnotationUtil{
      * 初始化findViewById
      */
     public void initView() {
+        if(mFragment != null){
+            initView(mFragment, mFragment.getView(), clazz);
+            return;
+        }
         // getDeclaredFields returns only fields declared on the activity's own class, so annotated
         // fields in a superclass are not filled.
         Field[] fields = mActivity.getClass().getDeclaredFields();
@@ -238,9 +242,7 @@ public class MyAnnotationUtil{
 					item.set(target,Float.valueOf(((TextView)getView(Views,t,item.getName())).getText().toString()));
 				}else if(clazz == int.class){
 					item.set(target,Integer.valueOf(((TextView)getView(Views,t,item.getName())).getText().toString()));
-				}else if(clazz == Boolean.class){
-					// Only boxed Boolean fields take this branch. A primitive boolean field
-					// matches none of the branches and is left unchanged.
+				}else if(clazz == Boolean.class || clazz == boolean.class){
 					item.set(target, ((CompoundButton)getView(Views,t,item.getName())).isChecked());
 				}
 			}catch(Exception e){
@@ -302,14 +304,14 @@ public class MyAnnotationUtil{
 					Class<?> clazz = item.getType();
 					System.out.println(clazz + "!" + k.toString());
 					// String, float and int are all shown through toString, e.g. 2.5f as "2.5" and
-					// 7 as "7". Boolean sets a CompoundButton's checked state.
+					// 7 as "7". Boolean or boolean sets a CompoundButton's checked state.
 					if(clazz == String.class){
 						((TextView)getView(Views,t,item.getName())).setText(k.toString());
 					}else if(clazz == float.class){
 						((TextView)getView(Views,t,item.getName())).setText(k.toString());
 					}else if(clazz == int.class){
 						((TextView)getView(Views,t,item.getName())).setText(k.toString());
-					}else if(clazz == Boolean.class){
+					}else if(clazz == Boolean.class || clazz == boolean.class){
 						((CompoundButton)getView(Views,t,item.getName())).setChecked((Boolean)k);
 					}
 				}

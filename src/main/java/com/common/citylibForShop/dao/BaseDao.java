@@ -51,8 +51,9 @@ public class BaseDao {
 			try {
 				if(fd.get(obj) instanceof File[]){
 					params.put(name, (File[])fd.get(obj));
+				}else{
+					params.put(name, fd.get(obj).toString());
 				}
-				params.put(name, fd.get(obj).toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -263,7 +264,7 @@ public class BaseDao {
 	public void removeCacheWithNum(String dirPath,int len){
 		File dir=new File(dirPath);
 		File[] files=dir.listFiles(); 
-		if(files.length>len){
+		if(files!=null && files.length>len){
 			int removeFactor = (int) ((0.4*files.length)+1);  
 			Arrays.sort(files,new FileLastModifSort());
 			for(int i=0;i<removeFactor;i++){

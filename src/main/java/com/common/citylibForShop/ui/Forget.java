@@ -38,7 +38,7 @@ public class Forget extends BaseUIActivty implements View.OnClickListener {
 		ib_home.setVisibility(View.VISIBLE);
 		xieyi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		xieyi.getPaint().setAntiAlias(true);
-		reg_pwd.setText("13900000000");
+		reg_pwd.setHint("13900000000");
 		findViewById(R.id.read).setVisibility(View.GONE);
 		setTitle("找回密码");
 	}

@@ -78,7 +78,7 @@ public class Login extends BaseUIActivty implements View.OnClickListener {
 								StaticValue.loginbean = loginBean;
 								SharedPreferences.Editor editor = sharedPreferences.edit();
 								editor.putString("lastUser", name);
-								editor.putString("lastPwd", pwd);
+								editor.remove("lastPwd");
 								editor.commit();
 								toActivity(HomeActivty.class);
 								finish();

@@ -39,9 +39,8 @@ public class Register extends BaseUIActivty implements OnClickListener {
 		ib_home.setVisibility(View.VISIBLE);
 		xieyi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		xieyi.getPaint().setAntiAlias(true);
-		// The field starts prefilled with this number, so tapping without editing requests a code
-		// for it.
-		reg_pwd.setText("10000000000");
+		// The number is only a hint; the user types their own phone.
+		reg_pwd.setHint("10000000000");
 		setTitle("会员注册");
 	}
 

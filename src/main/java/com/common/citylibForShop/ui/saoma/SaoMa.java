@@ -39,8 +39,7 @@ public class SaoMa extends BaseFragActivty implements OnClickListener {
 		setTitle("扫描结果");
 		result = getIntent().getStringExtra("result");
 		jieguo.setText(result);
-		// The loaded value is passed as shuzhi but upLooad always builds its URL from the scanned
-		// result.
+		// upLooad builds its URL from result, the scanned text here; shuzhi is not read.
 		upLooad("100");
 	}
 
@@ -85,9 +84,10 @@ public class SaoMa extends BaseFragActivty implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == ib_login) {
-			// Manual input reruns the same lookup on the scanned result, only when the field is
-			// not empty.
+			// Manual input reruns the lookup with the typed user id in place of the scanned one,
+			// only when the field is not empty.
 			if (!EditMatch.isNUll(shuru)) {
+				result = "chengshibao#" + getTextString(shuru);
 				upLooad(getTextString(shuru));
 			}
 		}
