@@ -61,7 +61,7 @@ public class FoodMainAc extends BaseFragActivty{
 				@Override
 				public void isselect(int i) {
 					juli=julis[i];
-					frag.jiekou=juli;
+					frag.juli=juli;
 					frag.pull_refresh_list.setRefreshing();
 				}
 			});

@@ -10,14 +10,14 @@ import com.common.citylibForShop.base.BaseUIActivty;
 
 public  class LianxiActivity extends BaseUIActivty{
 	ListView listView;
-	LianxiAdapter moreAdapter;
+	LianxiAdapter lianxiAdapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lianxi);
 		listView = (ListView) findViewById(R.id.list);
-		moreAdapter = new LianxiAdapter(this);
-		listView.setAdapter(moreAdapter);
+		lianxiAdapter = new LianxiAdapter(this);
+		listView.setAdapter(lianxiAdapter);
 		setTitle("联系我们");
 		ib_home.setVisibility(View.VISIBLE);
 	}

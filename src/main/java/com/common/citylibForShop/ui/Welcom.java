@@ -22,7 +22,7 @@ public class Welcom extends MyBasic {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// StaticValue.metric is filled here with the display metrics, before Login opens.
 		getWindowManager().getDefaultDisplay().getMetrics(StaticValue.metric);
-		ConnectionChangeReceiver();
+		checkNetwork();
 		// The thread leaves after 1300 ms even while the no-network dialog is showing, so the
 		// dialog closes with this activity.
 		new Thread() {
@@ -41,13 +41,11 @@ public class Welcom extends MyBasic {
 		}.start();
 	}
 
-	public void ConnectionChangeReceiver() {
+	public void checkNetwork() {
 		ConnectivityManager connectMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		NetworkInfo mobNetInfo = connectMgr.getActiveNetworkInfo();
-		// The result of this call is discarded; only the active network decides the dialog.
-		connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo activeNetInfo = connectMgr.getActiveNetworkInfo();
 		// A null active network means no connection; isonline stays false either way.
-		if (mobNetInfo == null) {
+		if (activeNetInfo == null) {
 			isonline = false;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("没有可用的网络").setMessage("是否对网络进行设置？");
 			builder.setPositiveButton("是", new DialogInterface.OnClickListener() {

@@ -35,7 +35,7 @@ import java.util.List;
 public class ZhangdanAc extends BaseUIActivty implements
 		OnRefreshListener<ListView>, OnItemClickListener, OnClickListener {
 
-	ZhangdanAdapter mesageAdapter;
+	ZhangdanAdapter zhangdanAdapter;
 
 	PullToRefreshListView pull_refresh_list;
 
@@ -62,7 +62,7 @@ public class ZhangdanAc extends BaseUIActivty implements
 		pull_refresh_list.setOnRefreshListener(this);
 		pull_refresh_list.setMode(Mode.BOTH);
 		pull_refresh_list.setOnItemClickListener(this);
-		pull_refresh_list.setAdapter(mesageAdapter = new ZhangdanAdapter(this,
+		pull_refresh_list.setAdapter(zhangdanAdapter = new ZhangdanAdapter(this,
 				fList));
 		// setRefreshing() fires onRefresh, which loads the first page while isFirst is still true.
 		pull_refresh_list.setRefreshing();
@@ -89,17 +89,16 @@ public class ZhangdanAc extends BaseUIActivty implements
 		// Paging uses the current list size as offset; after 20 loaded rows the next request asks
 		// for rows 20 to 29.
 		int offset = isrefrsh ? 0 : fList.size();
-		String xiaofeiUrl = Allurl.zhangdanlist + StaticValue.loginbean.getBid() + "/" + offset
+		String zhangdanUrl = Allurl.zhangdanlist + StaticValue.loginbean.getBid() + "/" + offset
 				+ "/" + 10;
-		System.out.println(xiaofeiUrl);
-		doListViewHttp(pull_refresh_list, xiaofeiUrl, true, null,
+		System.out.println(zhangdanUrl);
+		doListViewHttp(pull_refresh_list, zhangdanUrl, true, null,
 				new respones() {
 					@Override
 					public void toDo(String rsp) {
 						System.out.println(rsp);
 						try {
-							ZhangdanBean jcbean = new ZhangdanBean();
-							jcbean = GsonHelp.getgson(rsp, ZhangdanBean.class);
+							ZhangdanBean jcbean = GsonHelp.getgson(rsp, ZhangdanBean.class);
 							weijiesuan.setText(jcbean.getNocount() + "");
 							yijiesaun.setText(jcbean.getCount() + "");
 							// isFirst is cleared only after a successful parse, so a failed first
@@ -111,8 +110,8 @@ public class ZhangdanAc extends BaseUIActivty implements
 								fList.clear();
 							}
 							fList.addAll(jcbean.getList());
-							mesageAdapter.setList(fList);
-							mesageAdapter.notifyDataSetInvalidated();
+							zhangdanAdapter.setList(fList);
+							zhangdanAdapter.notifyDataSetInvalidated();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -122,9 +121,9 @@ public class ZhangdanAc extends BaseUIActivty implements
 	}
 
 	void jiesuan() {
-		String xiaofeiUrl = Allurl.jiesuan + StaticValue.loginbean.getBid();
-		System.out.println(xiaofeiUrl);
-		doHttp(xiaofeiUrl, true, null, new respones() {
+		String jiesuanUrl = Allurl.jiesuan + StaticValue.loginbean.getBid();
+		System.out.println(jiesuanUrl);
+		doHttp(jiesuanUrl, true, null, new respones() {
 			@Override
 			public void toDo(String rsp) {
 				try {
@@ -136,8 +135,8 @@ public class ZhangdanAc extends BaseUIActivty implements
 						// The list is updated locally rather than reloaded, marking every status-0
 						// row as status 1.
 						updateDatas();
-						mesageAdapter.setList(fList);
-						mesageAdapter.notifyDataSetInvalidated();
+						zhangdanAdapter.setList(fList);
+						zhangdanAdapter.notifyDataSetInvalidated();
 					}
 					showToast(jcbean.getTip());
 				} catch (Exception e) {

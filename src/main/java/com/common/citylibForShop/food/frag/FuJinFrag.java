@@ -37,7 +37,7 @@ public class FuJinFrag extends InnerFrag implements PullToRefreshBase.OnRefreshL
 		super.onCreate(savedInstanceState);
 	}
 
-	public String jiekou = "8000", zhekou = "0";
+	public String juli = "8000", zhekou = "0";
 
 	@Override
 	protected void init() {
@@ -78,7 +78,7 @@ public class FuJinFrag extends InnerFrag implements PullToRefreshBase.OnRefreshL
 		ajaxParams.put("longitude", "117.2078");
 		ajaxParams.put("latitude", "39.1417");
 		ajaxParams.put("rate", rate);
-		ajaxParams.put("juli", jiekou);
+		ajaxParams.put("juli", juli);
 		doListViewHttp(pull_refresh_list, Allurl.findfood, true, ajaxParams,
 				new FinalTools.respones() {
 					@Override

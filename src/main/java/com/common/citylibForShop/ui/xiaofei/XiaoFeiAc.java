@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class XiaoFeiAc extends BaseUIActivty implements PullToRefreshBase.OnRefreshListener<ListView>,AdapterView.OnItemClickListener{
 	PullToRefreshListView pull_refresh_list;
-	XiafeiJiluAdapter mesageAdapter;
+	XiafeiJiluAdapter jiluAdapter;
 	List<XiafeiListData> fList = new ArrayList<XiafeiListData>();
 	boolean isFirst = true;
 	boolean isrefrsh = false;
@@ -46,7 +46,7 @@ public class XiaoFeiAc extends BaseUIActivty implements PullToRefreshBase.OnRefr
 		// Triggers onRefresh at once, so the first page loads without any user pull.
 		pull_refresh_list.setRefreshing();
 		pull_refresh_list.setOnItemClickListener(this);
-		pull_refresh_list.setAdapter(mesageAdapter = new XiafeiJiluAdapter(this, fList));
+		pull_refresh_list.setAdapter(jiluAdapter = new XiafeiJiluAdapter(this, fList));
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class XiaoFeiAc extends BaseUIActivty implements PullToRefreshBase.OnRefr
 					 }
 					 fList.addAll(list);
 					 isrefrsh = false;
-					 mesageAdapter.notifyDataSetInvalidated();
+					 jiluAdapter.notifyDataSetInvalidated();
 				} catch (Exception e) {
 					
 				}

@@ -62,10 +62,10 @@ public class XiaofeiDetail extends BaseUIActivty {
 
 	protected void initViews() {
 		List<XiaofeidetailData.CouponList> cLists = xiaofeidetailData.getCouponList();
-		for(XiaofeidetailData.CouponList youListBean :cLists){
+		for(XiaofeidetailData.CouponList coupon :cLists){
 			 View v = LayoutInflater.from(this).inflate(R.layout.xiaofeixiangqing_youhuiitem, null);
-			 ((TextView)v.findViewById(R.id.youhui)).setText(youListBean.getCouponName());
-			 ((TextView)v.findViewById(R.id.youhuiyuan)).setText(youListBean.getCouponNowprice()+"");
+			 ((TextView)v.findViewById(R.id.youhui)).setText(coupon.getCouponName());
+			 ((TextView)v.findViewById(R.id.youhuiyuan)).setText(coupon.getCouponNowprice()+"");
 			 // INVISIBLE, not GONE, so rows keep the same layout as the selectable rows in
 			 // XiaofeiYouHui.
 			 v.findViewById(R.id.check).setVisibility(View.INVISIBLE);
