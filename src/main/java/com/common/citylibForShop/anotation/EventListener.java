@@ -31,12 +31,12 @@ View.OnFocusChangeListener, View.OnTouchListener, View.OnLongClickListener, Comp
 	 */
 	String clickMethodName;
 	String itemClickMethodName;
-	String itemLongClickMehtodName;
+	String itemLongClickMethodName;
 	String selectMethodName;
 	String nothingSelectedMethodName;
 	String createContextMenuMethodName;
 	String keyMethodName;
-	String touthMethodName;
+	String touchMethodName;
 	String focusChangeMethodName;
 	String longClickMethodName;
 	String onCheckedChangeName;
@@ -71,7 +71,7 @@ View.OnFocusChangeListener, View.OnTouchListener, View.OnLongClickListener, Comp
 		return this;
 	}
 	public EventListener setOnItemLongClick(String methodName){
-		this.itemLongClickMehtodName = methodName;
+		this.itemLongClickMethodName = methodName;
 		return this;
 	}
 	public EventListener setOnSelect(String methodName){
@@ -82,21 +82,21 @@ View.OnFocusChangeListener, View.OnTouchListener, View.OnLongClickListener, Comp
 		this.nothingSelectedMethodName = methodName;
 		return this;
 	}
-	public EventListener setOnCreateContextMenu(String mCreateContextMenu){
-		this.createContextMenuMethodName = mCreateContextMenu;
+	public EventListener setOnCreateContextMenu(String methodName){
+		this.createContextMenuMethodName = methodName;
 		return this;
 	}
-	public EventListener setOnKey(String mKey){
-		this.keyMethodName = mKey;
+	public EventListener setOnKey(String methodName){
+		this.keyMethodName = methodName;
 		return this;
 	}
 	
-	public EventListener setOnTouch(String mTouchMethd){
-		this.touthMethodName = mTouchMethd;
+	public EventListener setOnTouch(String methodName){
+		this.touchMethodName = methodName;
 		return this;
 	}
-	public EventListener setonFocusChange(String mFochcuhange){
-		this.focusChangeMethodName = mFochcuhange;
+	public EventListener setonFocusChange(String methodName){
+		this.focusChangeMethodName = methodName;
 		return this;
 	}
 	
@@ -105,7 +105,7 @@ View.OnFocusChangeListener, View.OnTouchListener, View.OnLongClickListener, Comp
 			int position, long id) {
 		// The handler must declare exactly (AdapterView, View, int, long) with primitive int and
 		// long. A method taking Integer or Long does not match and the lookup fails.
-		return invokeMethod(itemLongClickMehtodName,
+		return invokeMethod(itemLongClickMethodName,
 		new Class[]{AdapterView.class,View.class,int.class,long.class},
 		new Object[]{parent,view,position,id});
 	}
@@ -157,7 +157,7 @@ View.OnFocusChangeListener, View.OnTouchListener, View.OnLongClickListener, Comp
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// The touch counts as consumed when the handler returns true.
-		return invokeMethod(touthMethodName,
+		return invokeMethod(touchMethodName,
 				new Class[]{View.class,MotionEvent.class},
 				new Object[]{v,event});
 	}

@@ -324,23 +324,23 @@ public class MyAnnotationUtil{
      * 获得View 
      * @param obj View 或 Activity
      * @param t Class
-     * @param filed R.id中的名称
+     * @param fieldName R.id中的名称
      * @return View
      * @throws IllegalArgumentException
      * @throws IllegalAccessException
      * @throws NoSuchFieldException
      */
-    public static <T>View getView(Object obj,Class<T> t,String filed) throws IllegalArgumentException, IllegalAccessException, NoSuchFieldException{
-			// For a View or Activity, filed names a static int in t that is used as the id. For
+    public static <T>View getView(Object obj,Class<T> t,String fieldName) throws IllegalArgumentException, IllegalAccessException, NoSuchFieldException{
+			// For a View or Activity, fieldName names a static int in t that is used as the id. For
 			// any other object, t is ignored.
 			if (obj instanceof View) {
-				return ((View)obj).findViewById(t.getDeclaredField(filed).getInt(t));
+				return ((View)obj).findViewById(t.getDeclaredField(fieldName).getInt(t));
 			} else if(obj instanceof Activity){
-				return ((Activity)obj).findViewById(t.getDeclaredField(filed).getInt(t));
+				return ((Activity)obj).findViewById(t.getDeclaredField(fieldName).getInt(t));
 			}else{
-				// Reads a field named filed from obj itself and casts its value to View.
-				Field filed_ = obj.getClass().getDeclaredField(filed);
-				return (View)filed_.get(obj);
+				// Reads a field named fieldName from obj itself and casts its value to View.
+				Field viewField = obj.getClass().getDeclaredField(fieldName);
+				return (View)viewField.get(obj);
 			}
     }
     
