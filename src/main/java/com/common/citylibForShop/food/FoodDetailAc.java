@@ -33,7 +33,7 @@ public class FoodDetailAc extends BaseFragActivty {
 		foodDetail = (FoodDetail) getIntent().getSerializableExtra(
 				StaticValue.intentkey);
 		System.out.println(foodDetail);
-		head.setLayoutParams(new LinearLayout.LayoutParams(-1,
+		head.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				StaticValue.metric.widthPixels * 9 / 16));
 		name.setText(foodDetail.getName());
 		loc.setText(foodDetail.getAddress());

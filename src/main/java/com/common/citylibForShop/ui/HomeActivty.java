@@ -55,7 +55,7 @@ public class HomeActivty extends MyBasic implements View.OnClickListener {
 			toActivity(LianxiActivity.class);
 		}
 
-	};
+	}
 
 	
 	@Override

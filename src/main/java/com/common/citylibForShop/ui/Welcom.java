@@ -53,7 +53,7 @@ public class Welcom extends MyBasic {
 						public void onClick(DialogInterface dialog,int which) {
 							// Above SDK 10 the general settings screen opens, otherwise the
 							// wireless settings screen.
-							if (Build.VERSION.SDK_INT > 10) {
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 								startActivity(new Intent( android.provider.Settings.ACTION_SETTINGS));
 							} else {
 								startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));

@@ -119,7 +119,7 @@ public class XiaofeiYouHui extends BaseUIActivty implements View.OnClickListener
 							public void todo() {
 								finish();
 							}
-						});;
+						});
 					 }else{
 						 showToast(myBaseBean.getTip());
 					 }
