@@ -29,10 +29,8 @@ public class YouHuiListAc extends BaseFragActivty {
 				new TypeToken<List<YouhuiDetailData>>() {
 				});
 		List<String> rows = new ArrayList<String>();
-		if (list != null) {
-			for (YouhuiDetailData data : list) {
-				rows.add(data.getName() + "\n有效期:" + data.getValidateDate() + "  剩余:" + data.getRemaincount());
-			}
+		for (YouhuiDetailData data : list) {
+			rows.add(data.getName() + "\n有效期:" + data.getValidateDate() + "  剩余:" + data.getRemaincount());
 		}
 		((ListView) findViewById(R.id.list)).setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, rows));
