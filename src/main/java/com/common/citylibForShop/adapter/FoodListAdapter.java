@@ -35,11 +35,11 @@ public class FoodListAdapter extends MyBaseAdapter {
 	@Override
 	public void initViewHolder(Object vObject, int pos) {
 		viewHolder v = (viewHolder) vObject;
-		FoodListData foodListDate = list.get(pos);
-		v.juli.setText(foodListDate.getTheDistance());
-		v.name.setText(foodListDate.getName());
-		v.loc.setText(foodListDate.getLocationName());
-		v.zhe.setText(foodListDate.getRate());
+		FoodListData foodListData = list.get(pos);
+		v.juli.setText(foodListData.getTheDistance());
+		v.name.setText(foodListData.getName());
+		v.loc.setText(foodListData.getLocationName());
+		v.zhe.setText(foodListData.getRate());
 	}
 
 	@Override

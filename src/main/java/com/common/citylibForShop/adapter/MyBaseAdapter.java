@@ -17,9 +17,9 @@ public abstract class MyBaseAdapter extends BaseAdapter {
 	@Override
 	public abstract int getCount();
 
-	void init(Context con, int layouID) {
+	void init(Context con, int layoutID) {
 		layoutInflater = LayoutInflater.from(con);
-		resId = layouID;
+		resId = layoutID;
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class ZhangdanAc extends BaseUIActivty implements
 	List<ZhangdanListData> fList = new ArrayList<ZhangdanListData>();
 
 	boolean isFirst = true;
-	boolean isrefrsh = false;
+	boolean isRefresh = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,9 +78,9 @@ public class ZhangdanAc extends BaseUIActivty implements
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The first load counts as a refresh even if no header is shown, so it requests offset 0.
 		if (refreshView.isHeaderShown() || isFirst) {
-			isrefrsh = true;
+			isRefresh = true;
 		} else {
-			isrefrsh = false;
+			isRefresh = false;
 		}
 		loadData();
 	}
@@ -88,7 +88,7 @@ public class ZhangdanAc extends BaseUIActivty implements
 	void loadData() {
 		// Paging uses the current list size as offset; after 20 loaded rows the next request asks
 		// for rows 20 to 29.
-		int offset = isrefrsh ? 0 : fList.size();
+		int offset = isRefresh ? 0 : fList.size();
 		String zhangdanUrl = Allurl.zhangdanlist + StaticValue.loginbean.getBid() + "/" + offset
 				+ "/" + 10;
 		System.out.println(zhangdanUrl);
@@ -98,18 +98,18 @@ public class ZhangdanAc extends BaseUIActivty implements
 					public void toDo(String rsp) {
 						System.out.println(rsp);
 						try {
-							ZhangdanBean jcbean = GsonHelp.getgson(rsp, ZhangdanBean.class);
-							weijiesuan.setText(jcbean.getNocount() + "");
-							yijiesaun.setText(jcbean.getCount() + "");
+							ZhangdanBean zhangdanBean = GsonHelp.getgson(rsp, ZhangdanBean.class);
+							weijiesuan.setText(zhangdanBean.getNocount() + "");
+							yijiesaun.setText(zhangdanBean.getCount() + "");
 							// isFirst is cleared only after a successful parse, so a failed first
 							// load is treated as a refresh again.
 							isFirst = false;
-							if (isrefrsh) {
+							if (isRefresh) {
 								// The list is cleared only after the new response arrives, so rows
 								// stay visible while a refresh is pending.
 								fList.clear();
 							}
-							fList.addAll(jcbean.getList());
+							fList.addAll(zhangdanBean.getList());
 							zhangdanAdapter.setList(fList);
 							zhangdanAdapter.notifyDataSetInvalidated();
 						} catch (Exception e) {
@@ -127,18 +127,18 @@ public class ZhangdanAc extends BaseUIActivty implements
 			@Override
 			public void toDo(String rsp) {
 				try {
-					MyBaseBean jcbean = GsonHelp
+					MyBaseBean myBaseBean = GsonHelp
 							.getgson(rsp, MyBaseBean.class);
 					// An error of 0 marks a successful settlement; the tip text is shown for
 					// success and failure alike.
-					if (jcbean.getError() == 0) {
+					if (myBaseBean.getError() == 0) {
 						// The list is updated locally rather than reloaded, marking every status-0
 						// row as status 1.
 						updateDatas();
 						zhangdanAdapter.setList(fList);
 						zhangdanAdapter.notifyDataSetInvalidated();
 					}
-					showToast(jcbean.getTip());
+					showToast(myBaseBean.getTip());
 				} catch (Exception e) {
 				}
 			}
@@ -151,9 +151,9 @@ public class ZhangdanAc extends BaseUIActivty implements
 	}
 
 	void updateDatas() {
-		for (ZhangdanListData zhangdanBean : fList) {
-			if (zhangdanBean.getStatus() == 0) {
-				zhangdanBean.setStatus(1);
+		for (ZhangdanListData zhangdanListData : fList) {
+			if (zhangdanListData.getStatus() == 0) {
+				zhangdanListData.setStatus(1);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ public class XiaoFeiAc extends BaseUIActivty implements PullToRefreshBase.OnRefr
 	XiafeiJiluAdapter jiluAdapter;
 	List<XiafeiListData> fList = new ArrayList<XiafeiListData>();
 	boolean isFirst = true;
-	boolean isrefrsh = false;
+	boolean isRefresh = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -79,15 +79,15 @@ public class XiaoFeiAc extends BaseUIActivty implements PullToRefreshBase.OnRefr
 		// Only a footer pull after the first successful load counts as "load more"; the header
 		// pull and the initial automatic refresh both reload from the start.
 		if(!refreshView.isHeaderShown()&&!isFirst){
-			isrefrsh = false;
+			isRefresh = false;
 		}else{
-			isrefrsh = true;
+			isRefresh = true;
 		}
 		loadData();
 	}
 	private void loadData(){
 		String url ;
-		if(isrefrsh){
+		if(isRefresh){
 			// Offset 0, page size 10: a full reload of the first page.
 			url = Allurl.xiaofeijilu+StaticValue.loginbean.getBid()+"/"+0+"/10";
 		}else{
@@ -108,11 +108,11 @@ public class XiaoFeiAc extends BaseUIActivty implements PullToRefreshBase.OnRefr
 					 isFirst = false;
 					 // Clearing here rather than before the request keeps old rows visible until
 					 // new data arrives.
-					 if(isrefrsh){
+					 if(isRefresh){
 						 fList.clear();
 					 }
 					 fList.addAll(list);
-					 isrefrsh = false;
+					 isRefresh = false;
 					 jiluAdapter.notifyDataSetInvalidated();
 				} catch (Exception e) {
 					

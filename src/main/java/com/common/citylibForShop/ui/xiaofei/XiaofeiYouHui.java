@@ -85,7 +85,7 @@ public class XiaofeiYouHui extends BaseUIActivty implements View.OnClickListener
 	}
 
 	protected void initViews() {
-		// Row order must match list order; getYouHUi and getStrings map views back to list entries
+		// Row order must match list order; getYouhui and getYouhuiIds map views back to list entries
 		// by index.
 		for (YouListBean youListBean : list) {
 			View v = LayoutInflater.from(this).inflate(R.layout.xiaofeixiangqing_youhuiitem, null);
@@ -101,7 +101,7 @@ public class XiaofeiYouHui extends BaseUIActivty implements View.OnClickListener
 	 * coupons parameter.
 	 */
 	void upload(final double xiaofei, final double jieshen) {
-		String url = Allurl.byyouhui + yonghuid + "/" + StaticValue.loginbean.getBid() + "?coupons=" + getStrings()
+		String url = Allurl.byyouhui + yonghuid + "/" + StaticValue.loginbean.getBid() + "?coupons=" + getYouhuiIds()
 				+ "&customMoney=" + xiaofei + "&conserveMoney=" + jieshen+"&boid="+StaticValue.loginbean.getBoid();
 		System.out.println(url);
 		doHttp(url, true, null, new FinalTools.respones() {
@@ -134,7 +134,7 @@ public class XiaofeiYouHui extends BaseUIActivty implements View.OnClickListener
 	/**
 	 * 算出选中的优惠总额
 	 */
-	private double getYouHUi() {
+	private double getYouhui() {
 		// Child i of youhuilist is assumed to be the view built from list.get(i).
 		double price = 0.0;
 		int count = youhuilist.getChildCount();
@@ -151,7 +151,7 @@ public class XiaofeiYouHui extends BaseUIActivty implements View.OnClickListener
 	 * Comma-joined ids of the checked coupons, e.g. "3,7"; "0" when none is checked. The trailing
 	 * comma is cut only when at least one id was added.
 	 */
-	String getStrings() {
+	String getYouhuiIds() {
 		String q = "";
 		int i = 0;
 		boolean isShiyong = false;
@@ -175,7 +175,7 @@ public class XiaofeiYouHui extends BaseUIActivty implements View.OnClickListener
 				DecimalFormat df = new DecimalFormat("0.00");//格式化小数  
 				// The total shown adds the selected coupon value to the typed amount before any
 				// discount.
-				final double d = xiaofeijine()+getYouHUi();
+				final double d = xiaofeijine()+getYouhui();
 				final  double fei =  xiaofeijine();
 				// Amount paid after the discount, e.g. typed 100 at rate 8 gives 80.00.
 				final double zongjine = Double.valueOf(df.format(rate * fei/10));
