@@ -39,8 +39,8 @@ public class SaoMa extends BaseFragActivty implements OnClickListener {
 		setTitle("扫描结果");
 		result = getIntent().getStringExtra("result");
 		jieguo.setText(result);
-		// upLooad builds its URL from result, the scanned text here; shuzhi is not read.
-		upLooad("100");
+		// chaxunYouhui builds its URL from result, the scanned text here; shuzhi is not read.
+		chaxunYouhui("100");
 	}
 
 	protected void init() {
@@ -50,7 +50,7 @@ public class SaoMa extends BaseFragActivty implements OnClickListener {
 	@MyViewAnnotation(click = "onClick")
 	Button ib_login;
 
-	void upLooad(String shuzhi) {
+	void chaxunYouhui(String shuzhi) {
 		try {
 			if (!result.startsWith("chengshibao#")) {
 				showToast("扫码不符合要求");
@@ -64,9 +64,9 @@ public class SaoMa extends BaseFragActivty implements OnClickListener {
 				// The static user id is set before the request, so XiaofeiYouHui can read it when
 				// the response opens it.
 				XiaofeiYouHui.yonghuid = ids+"";
-				String shouquanUrl = Allurl.chakanyouhui + ids+"/" + StaticValue.loginbean.getBid();
-				System.out.println(shouquanUrl + "!");
-				doHttp(shouquanUrl, true, null, new respones() {
+				String youhuiUrl = Allurl.chakanyouhui + ids+"/" + StaticValue.loginbean.getBid();
+				System.out.println(youhuiUrl + "!");
+				doHttp(youhuiUrl, true, null, new respones() {
 
 					@Override
 					public void toDo(String rsp) {
@@ -88,12 +88,12 @@ public class SaoMa extends BaseFragActivty implements OnClickListener {
 			// only when the field is not empty.
 			if (!EditMatch.isNUll(shuru)) {
 				result = "chengshibao#" + getTextString(shuru);
-				upLooad(getTextString(shuru));
+				chaxunYouhui(getTextString(shuru));
 			}
 		}
 	}
 
-	public void setMenu(String ReHandShuru) {
-		jieguo.setText(ReHandShuru);
+	public void setJieguo(String text) {
+		jieguo.setText(text);
 	}
 }
