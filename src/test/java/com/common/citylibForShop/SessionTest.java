@@ -119,10 +119,10 @@ public class SessionTest extends AppTest {
 		};
 		File saved = new File(folder.getRoot(), "forget.cash");
 		BaseDao dao = new BaseDao();
-		dao.getHttpFromCash(Allurl.forget + "13900000000", collect, saved.getPath());
+		dao.getHttpFromCache(Allurl.forget + "13900000000", collect, saved.getPath());
 		waitFor(() -> answers.size() == 1 && saved.length() > 0);
 		server.stop();
-		dao.getHttpFromCash(Allurl.forget + "13900000000", collect, saved.getPath());
+		dao.getHttpFromCache(Allurl.forget + "13900000000", collect, saved.getPath());
 		waitFor(() -> answers.size() == 2);
 		assertTrue(answers.get(0).contains("新密码已发送至13900000000"));
 		assertEquals(answers.get(0), answers.get(1));

@@ -111,12 +111,12 @@ public class BaseDao {
 		});
 	}
 	
-	protected void getHttpTocash(final String url,final GetResponse get,final String saveCashPath){
+	protected void getHttpToCache(final String url,final GetResponse get,final String saveCachePath){
 		fHttp.get(url, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
-				if (!t.equals("")&&!t.equals(LoginFailed))  saveCash(t, saveCashPath);
+				if (!t.equals("")&&!t.equals(LoginFailed))  saveCache(t, saveCachePath);
 				if (get!=null) get.response(t);
 			}
 			@Override
@@ -131,13 +131,13 @@ public class BaseDao {
 	}
 	
 	
-	protected <T>void getHttpTocash(final String url,Object cl,final GetResponse get,final String  saveCashPath){
+	protected <T>void getHttpToCache(final String url,Object cl,final GetResponse get,final String  saveCachePath){
 		fHttp.get(url, addStringParams(cl), new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
 				get.response(t);
-				if(!t.equals("")&&!t.equals(LoginFailed)) saveCash(t, saveCashPath);
+				if(!t.equals("")&&!t.equals(LoginFailed)) saveCache(t, saveCachePath);
 			}
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
@@ -149,13 +149,13 @@ public class BaseDao {
 	}
 	
 	
-	protected <T>void getHttpTocash(final String url,final AjaxParams  params ,final GetResponse get,final String  saveCashPath){
+	protected <T>void getHttpToCache(final String url,final AjaxParams  params ,final GetResponse get,final String  saveCachePath){
 		fHttp.get(url, params, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) { 
 				super.onSuccess(t);
 				get.response(t);
-				if(!t.equals("")&&!t.equals(LoginFailed)) saveCash(t, saveCashPath);
+				if(!t.equals("")&&!t.equals(LoginFailed)) saveCache(t, saveCachePath);
 			}
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
@@ -165,7 +165,7 @@ public class BaseDao {
 		}); 
 	}
 	
-	protected void saveCash(final String  content,final String savePath)
+	protected void saveCache(final String  content,final String savePath)
 	{
 		new Thread(){
 			public void run() {
@@ -185,12 +185,12 @@ public class BaseDao {
 	
 	
 	/**
-	 * 异步从缓存读取数据 内部实现实在没有缓存的时候重新getHttpTocash
+	 * 异步从缓存读取数据 内部实现实在没有缓存的时候重新getHttpToCache
 	 * @param url
 	 * @param my
 	 * @param path
 	 */
-	public void getHttpFromCash(final String url,final  GetResponse my, final String path){
+	public void getHttpFromCache(final String url,final  GetResponse my, final String path){
 		final File file=new File(path);
 		if(file.exists()){
 			new AsyncTask<Void, Void, String>() {
@@ -218,7 +218,7 @@ public class BaseDao {
 			}.execute();
 		}
 		else {
-			getHttpTocash(url, my, path);
+			getHttpToCache(url, my, path);
 		}
 	}
 	
