@@ -34,7 +34,6 @@ public class MesageAdapter extends MyBaseAdapter {
 
 	@Override
 	public void initViewHolder(Object vObject, int pos) {
-		viewHolder v = (viewHolder) vObject;
 	}
 
 	@Override

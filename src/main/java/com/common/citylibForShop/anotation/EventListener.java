@@ -95,7 +95,7 @@ View.OnFocusChangeListener, View.OnTouchListener, View.OnLongClickListener, Comp
 		this.touchMethodName = methodName;
 		return this;
 	}
-	public EventListener setonFocusChange(String methodName){
+	public EventListener setOnFocusChange(String methodName){
 		this.focusChangeMethodName = methodName;
 		return this;
 	}

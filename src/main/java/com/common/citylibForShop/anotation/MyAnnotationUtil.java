@@ -372,7 +372,7 @@ public class MyAnnotationUtil{
 			}
 			String focusChange = av.onFocusChange();
 			if(!TextUtils.isEmpty(focusChange)){
-				v.setOnFocusChangeListener(l.setonFocusChange(focusChange));
+				v.setOnFocusChangeListener(l.setOnFocusChange(focusChange));
 			}
 			String key = av.onKey();
 			if(!TextUtils.isEmpty(key)){
