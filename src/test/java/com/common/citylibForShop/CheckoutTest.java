@@ -13,7 +13,6 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -28,12 +27,14 @@ import com.common.citylibForShop.ui.saoma.SaoMa;
 import com.common.citylibForShop.ui.xiaofei.XiaoFeiAc;
 import com.common.citylibForShop.ui.xiaofei.XiaofeiYouHui;
 import com.google.zxing.BarcodeFormat;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,9 +60,9 @@ public class CheckoutTest extends AppTest {
 		Activity home = login();
 		click(home, R.id.jiezhang);
 		MipcaActivityCapture capture = next(home, MipcaActivityCapture.class);
-		SurfaceHolder holder = shadowOf((SurfaceView) capture.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) capture.findViewById(R.id.preview_view))
-				.getFakeSurfaceHolder().getCallbacks()) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) capture.findViewById(R.id.preview_view))
+				.getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);
 		}
 		Camera camera = ReflectionHelpers.getField(capture, "camera");
@@ -95,12 +96,10 @@ public class CheckoutTest extends AppTest {
 		assertTrue(checkout.isFinishing());
 
 		XiaoFeiAc records = Robolectric.setupActivity(XiaoFeiAc.class);
-		ListView list = ReflectionHelpers.<com.handmark.pulltorefresh.library.PullToRefreshListView>getField(records,
-				"pull_refresh_list").getRefreshableView();
+		ListView list = ((PullToRefreshListView) records.findViewById(R.id.list)).getRefreshableView();
 		waitFor(() -> list.getAdapter().getCount() == 12); // the header and footer rows of pull-to-refresh, and the first page
-		View first = list.getAdapter().getView(1, null, list);
-		assertEquals("王五", ((TextView) first.findViewById(R.id.name)).getText().toString());
-		assertEquals("100.00", ((TextView) first.findViewById(R.id.money)).getText().toString());
+		assertEquals("王五", row(list, 1, R.id.name));
+		assertEquals("100.00", row(list, 1, R.id.money));
 	}
 
 	@Test

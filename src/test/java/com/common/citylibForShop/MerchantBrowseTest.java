@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.common.citylibForShop.food.FoodDetailAc;
 import com.common.citylibForShop.food.FoodMainAc;
@@ -29,10 +28,10 @@ public class MerchantBrowseTest extends AppTest {
 		waitFor(() -> list.getAdapter().getCount() == 2 + 2);
 		pick(main, R.id.fujin, 1); // 1000 m
 		waitFor(() -> list.getAdapter().getCount() == 2 + 1);
-		assertEquals("示例餐厅", name(list, 1));
+		assertEquals("示例餐厅", row(list, 1, R.id.name));
 		pick(main, R.id.fujin, 3); // 5000 m
 		waitFor(() -> list.getAdapter().getCount() == 2 + 2);
-		assertEquals("示例面包房", name(list, 2));
+		assertEquals("示例面包房", row(list, 2, R.id.name));
 		list.performItemClick(null, 1, 1);
 
 		FoodDetailAc detail = next(main, FoodDetailAc.class);
@@ -59,9 +58,5 @@ public class MerchantBrowseTest extends AppTest {
 	static void pick(FoodMainAc main, int picker, int item) {
 		click(main, picker);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-	}
-
-	static String name(ListView list, int position) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.name)).getText().toString();
 	}
 }

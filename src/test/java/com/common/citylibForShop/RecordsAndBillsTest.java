@@ -86,10 +86,6 @@ public class RecordsAndBillsTest extends AppTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y + dy, 0));
 	}
 
-	static String row(ListView list, int position, int id) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-	}
-
 
 	static String marks(ListView list) {
 		StringBuilder sb = new StringBuilder();
