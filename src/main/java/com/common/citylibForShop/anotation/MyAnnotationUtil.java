@@ -221,7 +221,7 @@ public class MyAnnotationUtil{
      * Reads every declared field of target from the view whose id has the same name in t,
      * converting the text by the field's type.
      */
-    public static <T> void getDataFromView(Object target,Object Views,Class<T> t){
+    public static <T> void getDataFromView(Object target,Object views,Class<T> t){
     	Field[] fields = target.getClass().getDeclaredFields();
     	if(fields == null || fields.length <= 0)
 			return;
@@ -232,18 +232,18 @@ public class MyAnnotationUtil{
 				// The println casts to TextView before any type branch, so every field of target
 				// needs a TextView of that name. Otherwise the exception is printed and that field
 				// is skipped.
-				System.out.println(clazz + "!" + ((TextView)getView(Views,t,item.getName())).getText().toString());
+				System.out.println(clazz + "!" + ((TextView)getView(views,t,item.getName())).getText().toString());
 				if(clazz == String.class){
-					item.set(target, ((TextView)getView(Views,t,item.getName())).getText().toString());
+					item.set(target, ((TextView)getView(views,t,item.getName())).getText().toString());
 				}else if(clazz == float.class){
 					// Text "3.5" becomes Float 3.5, which Field.set unboxes into the float field.
 					// Empty or non-numeric text throws NumberFormatException and leaves the field
 					// unchanged.
-					item.set(target,Float.valueOf(((TextView)getView(Views,t,item.getName())).getText().toString()));
+					item.set(target,Float.valueOf(((TextView)getView(views,t,item.getName())).getText().toString()));
 				}else if(clazz == int.class){
-					item.set(target,Integer.valueOf(((TextView)getView(Views,t,item.getName())).getText().toString()));
+					item.set(target,Integer.valueOf(((TextView)getView(views,t,item.getName())).getText().toString()));
 				}else if(clazz == Boolean.class || clazz == boolean.class){
-					item.set(target, ((CompoundButton)getView(Views,t,item.getName())).isChecked());
+					item.set(target, ((CompoundButton)getView(views,t,item.getName())).isChecked());
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -252,35 +252,35 @@ public class MyAnnotationUtil{
     	}
     }
     /*从UI读取数据*/
-    public static<T> void getDataFromView(Object target,Object Views){
+    public static<T> void getDataFromView(Object target,Object views){
     	try {
     			Class<?> mClass = null;
     			// View is tested before Activity. Any other kind of object returns without reading
     			// anything.
-    			if (Views instanceof View) {
-					mClass = Class.forName(((View)Views).getContext().getApplicationInfo().packageName + ".R$id");
-				}else if(Views instanceof Activity){
-					mClass = Class.forName(((Activity)Views).getApplicationInfo().packageName + ".R$id");
+    			if (views instanceof View) {
+					mClass = Class.forName(((View)views).getContext().getApplicationInfo().packageName + ".R$id");
+				}else if(views instanceof Activity){
+					mClass = Class.forName(((Activity)views).getApplicationInfo().packageName + ".R$id");
 				}else{
 					return;
 				}
-				getDataFromView(target,Views,mClass);
+				getDataFromView(target,views,mClass);
     		} catch (Exception e) {
     			e.printStackTrace();
     		}
     }
     /*数据写到UI*/
-    public static<T> void setDataToView(Object target,Object Views){
+    public static<T> void setDataToView(Object target,Object views){
     	try {
     		Class<?> mClass = null;
-			if (Views instanceof View) {
-				mClass = Class.forName(((View)Views).getContext().getApplicationInfo().packageName + ".R$id");
-			}else if(Views instanceof Activity){
-				mClass = Class.forName(((Activity)Views).getApplicationInfo().packageName + ".R$id");
+			if (views instanceof View) {
+				mClass = Class.forName(((View)views).getContext().getApplicationInfo().packageName + ".R$id");
+			}else if(views instanceof Activity){
+				mClass = Class.forName(((Activity)views).getApplicationInfo().packageName + ".R$id");
 			}else{
 				return;
 			}
-			setDataToView(target,Views,mClass);
+			setDataToView(target,views,mClass);
     	} catch (Exception e) {
     		e.printStackTrace();
     	}
@@ -290,7 +290,7 @@ public class MyAnnotationUtil{
      * The reverse of getDataFromView: it writes each non-null field of target into the view of the
      * same name.
      */
-    public static<T> void setDataToView(Object target,Object Views,Class<T> t){
+    public static<T> void setDataToView(Object target,Object views,Class<T> t){
     	Field[] fields = target.getClass().getDeclaredFields();
     	if(fields == null || fields.length <= 0)
 			return;
@@ -306,13 +306,13 @@ public class MyAnnotationUtil{
 					// String, float and int are all shown through toString, e.g. 2.5f as "2.5" and
 					// 7 as "7". Boolean or boolean sets a CompoundButton's checked state.
 					if(clazz == String.class){
-						((TextView)getView(Views,t,item.getName())).setText(k.toString());
+						((TextView)getView(views,t,item.getName())).setText(k.toString());
 					}else if(clazz == float.class){
-						((TextView)getView(Views,t,item.getName())).setText(k.toString());
+						((TextView)getView(views,t,item.getName())).setText(k.toString());
 					}else if(clazz == int.class){
-						((TextView)getView(Views,t,item.getName())).setText(k.toString());
+						((TextView)getView(views,t,item.getName())).setText(k.toString());
 					}else if(clazz == Boolean.class || clazz == boolean.class){
-						((CompoundButton)getView(Views,t,item.getName())).setChecked((Boolean)k);
+						((CompoundButton)getView(views,t,item.getName())).setChecked((Boolean)k);
 					}
 				}
 			}catch(Exception e){
