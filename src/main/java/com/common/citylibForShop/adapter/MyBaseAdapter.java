@@ -43,11 +43,11 @@ public abstract class MyBaseAdapter extends BaseAdapter {
 			v = convertView.getTag();
 		}
 		initViewHolder(v, position);
-		initConvertview(convertView,position);
+		initConvertView(convertView,position);
 		return convertView;
 	}
 
-	protected void initConvertview(View convertView, int position) {
+	protected void initConvertView(View convertView, int position) {
 	}
 
 	public abstract void initViewHolder(Object vObject, int pos);

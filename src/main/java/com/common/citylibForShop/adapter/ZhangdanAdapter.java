@@ -44,7 +44,7 @@ public class ZhangdanAdapter extends MyBaseAdapter {
 	public void initViewHolder(Object vObject, int pos) {
 		viewHolder v = (viewHolder) vObject;
 		ZhangdanListData zhangdanListData = list.get(pos);
-		v.shijian.setText(OtherUtil.date2StringSeond(new Date(zhangdanListData
+		v.shijian.setText(OtherUtil.date2StringSecond(new Date(zhangdanListData
 				.getTime())));
 		v.text_zhandan.setText(zhangdanListData.getMoney() + "");
 		if (zhangdanListData.getStatus() == 2) {
@@ -63,8 +63,8 @@ public class ZhangdanAdapter extends MyBaseAdapter {
 	}
 
 	@Override
-	protected void initConvertview(View convertView, int position) {
-		super.initConvertview(convertView, position);
+	protected void initConvertView(View convertView, int position) {
+		super.initConvertView(convertView, position);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class Login extends BaseUIActivty implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (v == ib_login) {
-			if (EditMatch.isNUll(login_user) || EditMatch.isNUll(login_pwd)) {
+			if (EditMatch.isNull(login_user) || EditMatch.isNull(login_pwd)) {
 
 			} else {
 				login();

@@ -8,7 +8,7 @@ public class EditMatch {
 	/**
 	 * 输入框为空时在输入框上提示并返回true
 	 */
-	public static boolean isNUll(EditText editText) {
+	public static boolean isNull(EditText editText) {
 		if (TextUtils.isEmpty(editText.getText().toString().trim())) {
 			editText.setError("不能为空");
 			editText.requestFocus();

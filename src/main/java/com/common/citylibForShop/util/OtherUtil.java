@@ -5,7 +5,7 @@ import java.util.Date;
 
 public class OtherUtil {
 
-	public static String date2StringSeond(Date date) {
+	public static String date2StringSecond(Date date) {
 		return date2String(date, "yyyy-MM-dd HH:mm:ss");
 	}
 

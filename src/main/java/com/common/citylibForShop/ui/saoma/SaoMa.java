@@ -86,7 +86,7 @@ public class SaoMa extends BaseFragActivty implements OnClickListener {
 		if (v == ib_login) {
 			// Manual input reruns the lookup with the typed user id in place of the scanned one,
 			// only when the field is not empty.
-			if (!EditMatch.isNUll(shuru)) {
+			if (!EditMatch.isNull(shuru)) {
 				result = "chengshibao#" + getTextString(shuru);
 				chaxunYouhui(getTextString(shuru));
 			}
