@@ -5,10 +5,11 @@
  * lists page by offset and size, a checkout records a consumption record and a bill and uses up
  * the chosen coupons, settling turns unsettled bills into applied ones.
  * The app reaches it as a proxy: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>.
- * Run: java stubs/server/merchantapi/MerchantApiServer.java [port]   (default 8080)
+ * Run: java -cp <gson jar> stubs/server/merchantapi/MerchantApiServer.java [port]   (default 8080)
  */
 package merchantapi;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -451,23 +452,6 @@ public class MerchantApiServer {
 	}
 
 	static String json(Object o) {
-		if (o instanceof Map) {
-			StringBuilder sb = new StringBuilder("{");
-			for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
-				sb.append(sb.length() > 1 ? "," : "").append(json(e.getKey())).append(':').append(json(e.getValue()));
-			}
-			return sb.append('}').toString();
-		}
-		if (o instanceof List) {
-			StringBuilder sb = new StringBuilder("[");
-			for (Object item : (List<?>) o) {
-				sb.append(sb.length() > 1 ? "," : "").append(json(item));
-			}
-			return sb.append(']').toString();
-		}
-		if (o instanceof String) {
-			return '"' + ((String) o).replace("\\", "\\\\").replace("\"", "\\\"") + '"';
-		}
-		return String.valueOf(o);
+		return new Gson().toJson(o);
 	}
 }
