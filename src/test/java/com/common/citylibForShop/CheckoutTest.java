@@ -27,9 +27,9 @@ import com.common.citylibForShop.ui.saoma.SaoMa;
 import com.common.citylibForShop.ui.xiaofei.XiaoFeiAc;
 import com.common.citylibForShop.ui.xiaofei.XiaofeiYouHui;
 import com.google.zxing.BarcodeFormat;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
